@@ -1,0 +1,12 @@
+// Stand-in for Flutter's DartExecutor (a host): gives the messenger that joins Dart to the channels.
+package io.flutter.embedding.engine.dart;
+
+import w4.BinaryMessenger;
+
+public class DartExecutor {
+    private final BinaryMessenger binaryMessenger = new BinaryMessenger();
+
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Flutter's MethodCall (a host): a method name and its arguments, a Map or null.
+package w4;
+
+import java.util.Map;
+
+public final class MethodCall {
+    public final String method;
+    private final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T arguments() {
+        return (T) arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
+    }
+}
