@@ -38,7 +38,7 @@ public class AppRun {
         ShadowLog.stream = System.out;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        BinaryMessenger messenger = activity.flutterEngine.getDartExecutor().getBinaryMessenger();
+        BinaryMessenger messenger = activity.messenger;
         messenger.listen("www.fuwentuteng.cn.flutter.dev/update_position", null, printer("event: "));
         messenger.listen("www.fuwentuteng.cn.flutter.dev/pip_mode", null, printer("pip: "));
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {

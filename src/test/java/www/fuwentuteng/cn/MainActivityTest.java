@@ -35,7 +35,6 @@ public class MainActivityTest {
     private static final String CHANNEL = "www.fuwentuteng.cn.flutter.dev/";
 
     private final List<Map<String, Object>> events = new ArrayList<>();
-    private final List<Object> pipEvents = new ArrayList<>();
     private boolean ended;
     private ActivityController<MainActivity> controller;
     private BinaryMessenger messenger;
@@ -117,11 +116,9 @@ public class MainActivityTest {
         return log.toString();
     }
 
-    private void playOnSecondReceiver(Object... more) {
+    private void playOnSecondReceiver() {
         call("initLeboSDK");
-        List<Object> pairs = new ArrayList<>(Arrays.asList("position", "1", "playUrl", "http://v/a.mp4"));
-        pairs.addAll(Arrays.asList(more));
-        call("setSelectedPosition", pairs.toArray());
+        call("setSelectedPosition", "position", "1", "playUrl", "http://v/a.mp4");
     }
 
     @Test
@@ -244,6 +241,7 @@ public class MainActivityTest {
 
     @Test
     public void pictureInPictureChangesReachDart() {
+        List<Object> pipEvents = new ArrayList<>();
         messenger.listen(CHANNEL + "pip_mode", null, new EventChannel.EventSink() {
             @Override
             public void success(Object event) {
