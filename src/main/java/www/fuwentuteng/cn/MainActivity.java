@@ -118,8 +118,7 @@ public class MainActivity extends FlutterActivity {
     int playStatus = -1;
 
     /**
-     * Index into services; it is set from the Dart "position" value and read back to disconnect
-     * the old device.
+     * Index into services; it is set from the Dart "position" value.
      */
     int selectedIndex;
 
@@ -498,8 +497,9 @@ public class MainActivity extends FlutterActivity {
             LogUtil.info("setSelectedPosition", "key = " + item.getKey() + ", value = " + item.getValue());
             if (item.getKey().equals("position")) {
                 // 断开之前的连接
-                serviceInfo = services.get(selectedIndex);
-                LogUtil.info("setSelectedPosition.disconnect success", LelinkSourceSDK.getInstance().disconnect(serviceInfo));
+                if (serviceInfo != null) {
+                    LogUtil.info("setSelectedPosition.disconnect success", LelinkSourceSDK.getInstance().disconnect(serviceInfo));
+                }
                 // The value must be a decimal integer inside services, or parseInt or get will
                 // throw.
                 selectedIndex = Integer.parseInt(item.getValue());
@@ -600,8 +600,7 @@ public class MainActivity extends FlutterActivity {
         LelinkSourceSDK.getInstance().stopBrowse();
         LelinkSourceSDK.getInstance().stopPlay();
         // 断开连接
-        if (!services.isEmpty()) {
-            serviceInfo = services.get(selectedIndex);
+        if (serviceInfo != null) {
             boolean isDisconnect = LelinkSourceSDK.getInstance().disconnect(serviceInfo);
             LogUtil.info("is DisConnect Success: ", isDisconnect);
 
@@ -692,12 +691,11 @@ public class MainActivity extends FlutterActivity {
             param = "?";
         }
 
-        // The new URL is stored back into playUrl, so each replay adds one more play_time
-        // parameter, e.g. "a?x=1&play_time=1&play_time=2".
-        playUrl = playUrl + param + "play_time=" + System.currentTimeMillis();
-        LogUtil.debug(logTag ,"22222222222 start play url:" + playUrl + " type:NetVideo");
+        // The stamped URL is not stored back into playUrl, so each replay adds one fresh play_time.
+        String url = playUrl + param + "play_time=" + System.currentTimeMillis();
+        LogUtil.debug(logTag ,"22222222222 start play url:" + url + " type:NetVideo");
         // 102 is passed as the media type.
-        startPlayMedia2(playUrl, 102);
+        startPlayMedia2(url, 102);
 
     }
     private void startBrowsing() {

@@ -174,6 +174,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterABrowseFindsFewerReceiversReleaseAndSelectionDisconnectTheOldOne() {
+        playOnSecondReceiver();
+        System.setProperty("lelink.receivers", "TV1");
+        call("startBrowse");
+        assertEquals("setControllStatu post success", call("setControllStatu", "playStau", -5));
+        assertTrue(receiverLog(), receiverLog().contains("disconnect TV2\nunBindSdk\n"));
+
+        call("initLeboSDK");
+        assertEquals("setSelectedPosition post success", call("setSelectedPosition", "position", "0"));
+        assertTrue(receiverLog(), receiverLog().contains("disconnect TV2\nconnect TV1\n"));
+    }
+
+    @Test
     public void setControllStatuResumesPausesStopsDisconnectsAndReleases() {
         playOnSecondReceiver();
         assertEquals("setControllStatu post success", call("setControllStatu", "playStau", -2));
