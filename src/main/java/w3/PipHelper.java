@@ -1,8 +1,7 @@
 package w3;
 
 import io.flutter.embedding.engine.FlutterEngine;
-
-import w4.EventChannel;
+import io.flutter.plugin.common.EventChannel;
 
 /** Tells Dart of picture-in-picture changes on its own event channel. */
 public class PipHelper {

@@ -21,6 +21,10 @@ import e4.LogUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,11 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import w3.PipHelper;
-
-import w4.BinaryMessenger;
-import w4.EventChannel;
-import w4.MethodCall;
-import w4.MethodChannel;
 
 public class MainActivity extends FlutterActivity {
     private final PipHelper pipHelper = new PipHelper();

@@ -1,7 +1,7 @@
 // Stand-in for Flutter's DartExecutor (a host): gives the messenger that joins Dart to the channels.
 package io.flutter.embedding.engine.dart;
 
-import w4.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public class DartExecutor {
     private final BinaryMessenger binaryMessenger = new BinaryMessenger();

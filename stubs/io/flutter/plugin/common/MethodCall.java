@@ -1,5 +1,5 @@
 // Stand-in for Flutter's MethodCall (a host): a method name and its arguments, a Map or null.
-package w4;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 // Stand-in for Flutter's BinaryMessenger (a host): keeps each channel's handler by its name, and is
 // where the Dart side comes in, by invokeMethod and listen.
-package w4;
+package io.flutter.plugin.common;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's EventChannel (a host): registers its stream handler on the messenger.
-package w4;
+package io.flutter.plugin.common;
 
 public class EventChannel {
     private final BinaryMessenger messenger;

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's MethodChannel (a host): registers its handler on the messenger.
-package w4;
+package io.flutter.plugin.common;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;
