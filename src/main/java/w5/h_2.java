@@ -7,8 +7,7 @@ import kotlin.sequences.SequencesKt;
 
 public class h_2 {
     /** A sequence over the iterator; it can be read only once. */
-    public static <T> d_2<T> a(Iterator<T> iterator) {
-        Sequence<T> sequence = SequencesKt.asSequence(iterator);
-        return sequence::iterator;
+    public static <T> Sequence<T> a(Iterator<T> iterator) {
+        return SequencesKt.asSequence(iterator);
     }
 }
