@@ -443,7 +443,7 @@ public class MainActivity extends FlutterActivity {
                 playedTime = getPlayedTime();
                 LogUtil.debug("CheckTime.INSTANCE.isOpen() getPlayedTime", getPlayedTime());
                 statusMap.put("playPosition", playedTime);
-                seekTo2(playedTime);
+                seekTo(playedTime);
             }
             // Browsing stops once playback starts, and startBrowse must be called again to refresh
             // the devices.
@@ -514,7 +514,7 @@ public class MainActivity extends FlutterActivity {
                 // This flag makes notifyStarted seek to playedTime when a later cast starts.
                 CheckTime.INSTANCE.setOpen(true);
                 playedTime = Integer.parseInt(item.getValue());
-                seekTo2(playedTime);
+                seekTo(playedTime);
                 LogUtil.info("setSelectedPosition playedTime", getPlayedTime());
             }
             if (item.getKey().equals("playUrl")) {
@@ -546,19 +546,16 @@ public class MainActivity extends FlutterActivity {
         } else if (call.method.equals("setControllStatu")) {
             // The key read here is "playStau", spelled differently from the method name, and it
             // must be an int; a missing key makes unboxing throw.
-            int playStatu = call.argument("playStau");
-            setControlStatus(playStatu);
+            setControlStatus(call.argument("playStau"));
             result.success("setControllStatu post success");
         } else if (call.method.equals("setPlayTime")) {
-            int playTime = call.argument("playTime");
-            seekTo2(playTime);
+            seekTo(call.argument("playTime"));
             result.success("setPlayTime post success");
         } else if (call.method.equals("initLeboSDK")) {
             initSdk();
             result.success("initLeboSDK post success");
         } else if (call.method.equals("setRate")) {
-            int rate = call.argument("rate");
-            setRate2(rate);
+            setRate(call.argument("rate"));
             result.success("setRate post success");
         } else if (call.method.equals("startBrowse")) {
             startBrowsing();
@@ -572,21 +569,21 @@ public class MainActivity extends FlutterActivity {
         }
     }
 
-    private void setControlStatus(int controllStatu) {
-        LogUtil.info("setControllStatu", controllStatu);
+    private void setControlStatus(int controlStatus) {
+        LogUtil.info("setControllStatu", controlStatus);
         // playStatus takes the requested value even if it matches none of the branches below.
-        playStatus = controllStatu;
-        if (controllStatu == -1) {
+        playStatus = controlStatus;
+        if (controlStatus == -1) {
             LelinkSourceSDK.getInstance().resume();
-        } else if (controllStatu == -2) {
+        } else if (controlStatus == -2) {
             LelinkSourceSDK.getInstance().pause();
-        } else if (controllStatu == -3) {
+        } else if (controlStatus == -3) {
             LelinkSourceSDK.getInstance().stopPlay();
             // -3 also disconnects, while -4 only stops playback and keeps the connection.
             LelinkSourceSDK.getInstance().disconnect(serviceInfo);
-        } else if (controllStatu == -4) {
+        } else if (controlStatus == -4) {
             LelinkSourceSDK.getInstance().stopPlay();
-        } else if (controllStatu == -5) {
+        } else if (controlStatus == -5) {
             disconnectAndRelease();
 
         }
@@ -600,8 +597,7 @@ public class MainActivity extends FlutterActivity {
         LelinkSourceSDK.getInstance().stopPlay();
         // 断开连接
         if (serviceInfo != null) {
-            boolean isDisconnect = LelinkSourceSDK.getInstance().disconnect(serviceInfo);
-            LogUtil.info("is DisConnect Success: ", isDisconnect);
+            LogUtil.info("is DisConnect Success: ", LelinkSourceSDK.getInstance().disconnect(serviceInfo));
 
         }
         // After unBind, initSdk must be called before any other SDK use.
@@ -613,7 +609,7 @@ public class MainActivity extends FlutterActivity {
      *
      * @param time 播放进度
      */
-    private void seekTo2(int time) {
+    private void seekTo(int time) {
         playedTime = time;
         LelinkSourceSDK.getInstance().seekTo(playedTime);
     }
@@ -623,7 +619,7 @@ public class MainActivity extends FlutterActivity {
      *
      * @param rate 倍速
      */
-    private void setRate2(int rate) {
+    private void setRate(int rate) {
         LelinkSourceSDK.getInstance().setRate(rate);
     }
 
@@ -650,7 +646,7 @@ public class MainActivity extends FlutterActivity {
      * @param playUrl 播放地址
      * @param type    播放媒体类型
      */
-    private void startPlayMedia2(String playUrl, int type) {
+    private void startPlayMedia(String playUrl, int type) {
         playerInfo = new LelinkPlayerInfo();
         playerInfo.setUrl(playUrl);
         playerInfo.setType(type);
@@ -694,7 +690,7 @@ public class MainActivity extends FlutterActivity {
         String url = playUrl + param + "play_time=" + System.currentTimeMillis();
         LogUtil.debug(logTag ,"22222222222 start play url:" + url + " type:NetVideo");
         // 102 is passed as the media type.
-        startPlayMedia2(url, 102);
+        startPlayMedia(url, 102);
 
     }
     private void startBrowsing() {
